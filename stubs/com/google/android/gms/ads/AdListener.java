@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: no ad network is asked,
+// every ad loads on the main thread right after the request, and showing one plays it through.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}

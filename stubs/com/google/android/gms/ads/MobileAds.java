@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: no ad network is asked,
+// every ad loads on the main thread right after the request, and showing one plays it through.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}

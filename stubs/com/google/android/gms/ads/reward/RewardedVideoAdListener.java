@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: no ad network is asked,
+// every ad loads on the main thread right after the request, and showing one plays it through.
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+
+    void onRewarded(RewardItem rewardItem);
+
+    void onRewardedVideoAdClosed();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+
+    void onRewardedVideoStarted();
+
+    void onRewardedVideoAdLeftApplication();
+
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdOpened();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Firebase Realtime Database client, which is not served here: see Query.
+package com.google.firebase.database;
+
+public interface ChildEventListener {
+
+    void onChildAdded(DataSnapshot snapshot, String previousChildName);
+}
