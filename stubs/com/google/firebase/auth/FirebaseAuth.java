@@ -14,6 +14,10 @@ public class FirebaseAuth {
         listener.onAuthStateChanged(this);
     }
 
+    /** Nothing to remove: nobody ever signs in, so no listener is kept to hear of it. */
+    public void removeAuthStateListener(AuthStateListener listener) {
+    }
+
     public FirebaseUser getCurrentUser() {
         return null;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database client, which is not served here. The server's
 // current state is a JSON file in the shape of a Firebase JSON export, named by the system property
 // firebase.database.file and read whenever a listener is added; listeners hear from it on the main
-// thread, as from Firebase. A missing file or node has no children.
+// thread, as from Firebase, unless removed from this query before then. A missing file or node has
+// no children.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,7 +15,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.TreeSet;
 
 public class Query {
@@ -22,6 +25,8 @@ public class Query {
     final String path;
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
+    private final Set<ChildEventListener> childListeners = new HashSet<>();
+    private final Set<ValueEventListener> valueListeners = new HashSet<>();
 
     Query(String path) {
         this.path = path;
@@ -33,7 +38,11 @@ public class Query {
 
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
         final JSONObject node = read();
+        childListeners.add(listener);
         mainThread.post(() -> {
+            if (!childListeners.contains(listener)) {
+                return;
+            }
             TreeSet<String> keys = new TreeSet<>();
             for (Iterator<String> it = node.keys(); it.hasNext(); ) {
                 keys.add(it.next());
@@ -49,8 +58,21 @@ public class Query {
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         final JSONObject node = read();
-        mainThread.post(() -> listener.onDataChange(new DataSnapshot(ref(), node)));
+        valueListeners.add(listener);
+        mainThread.post(() -> {
+            if (valueListeners.contains(listener)) {
+                listener.onDataChange(new DataSnapshot(ref(), node));
+            }
+        });
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        childListeners.remove(listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        valueListeners.remove(listener);
     }
 
     private DatabaseReference ref() {

@@ -32,6 +32,7 @@ public class Archive extends AppCompatActivity {
 
    private FirebaseAuth.AuthStateListener mAuthListener;
 
+   private FirebaseRecyclerAdapter<ArchiveAdapter, ChannelViewHolder> mRecyclerAdapter;
 
 
    @Override
@@ -77,8 +78,7 @@ public class Archive extends AppCompatActivity {
    protected void onStart() {
       super.onStart();
 
-      // The listener is added on every start and never removed here, so each restart of the
-      // activity registers it again.
+      // The listener is added on every start and removed in onStop.
       mAuth.addAuthStateListener(mAuthListener);
 
       // A new adapter is built on each start and replaces the previous one; every child of
@@ -103,6 +103,16 @@ public class Archive extends AppCompatActivity {
       };
 
       mChannelList.setAdapter(recyclerAdapter);
+      mRecyclerAdapter = recyclerAdapter;
+   }
+
+   @Override
+   protected void onStop() {
+      super.onStop();
+
+      mAuth.removeAuthStateListener(mAuthListener);
+      // The next onStart builds a new adapter, so this one stops listening to the node.
+      mRecyclerAdapter.cleanup();
    }
 
 

@@ -32,6 +32,8 @@ public class Bonus extends AppCompatActivity {
 
     private FirebaseAuth.AuthStateListener mAuthListener;
 
+    private FirebaseRecyclerAdapter<BonusAdapter, ChannelViewHolder> mRecyclerAdapter;
+
     private TextView mStatus;
     private ImageView mPending;
     private ImageView mWon;
@@ -82,7 +84,7 @@ public class Bonus extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // Added on each start without a matching removal in this class.
+        // Added on each start and removed in onStop.
         mAuth.addAuthStateListener(mAuthListener);
 
         // Rows use channel_row, which must hold the live, description, tip, odd, status, icon and
@@ -111,6 +113,16 @@ public class Bonus extends AppCompatActivity {
         };
 
         mChannelList.setAdapter(recyclerAdapter);
+        mRecyclerAdapter = recyclerAdapter;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        mAuth.removeAuthStateListener(mAuthListener);
+        // The next onStart builds a new adapter, so this one stops listening to the node.
+        mRecyclerAdapter.cleanup();
     }
 
 

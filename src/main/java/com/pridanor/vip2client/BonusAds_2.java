@@ -119,4 +119,11 @@ public class BonusAds_2 extends AppCompatActivity implements RewardedVideoAdList
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the video and drops this screen as its listener, so no later callback reaches it.
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
 }

@@ -32,6 +32,8 @@ public class Bonus_2 extends AppCompatActivity {
 
    private FirebaseAuth.AuthStateListener mAuthListener;
 
+   private FirebaseRecyclerAdapter<BonusAdapter, ChannelViewHolder> mRecyclerAdapter;
+
    private TextView mStatus;
    private ImageView mPending;
    private ImageView mWon;
@@ -80,7 +82,7 @@ public class Bonus_2 extends AppCompatActivity {
    protected void onStart() {
       super.onStart();
 
-      // Added on each start; no removal appears in this class.
+      // Added on each start and removed in onStop.
       mAuth.addAuthStateListener(mAuthListener);
 
       // Only desc and image are read from BonusAdapter; the other channel_row fields keep their
@@ -103,6 +105,16 @@ public class Bonus_2 extends AppCompatActivity {
       };
 
       mChannelList.setAdapter(recyclerAdapter);
+      mRecyclerAdapter = recyclerAdapter;
+   }
+
+   @Override
+   protected void onStop() {
+      super.onStop();
+
+      mAuth.removeAuthStateListener(mAuthListener);
+      // The next onStart builds a new adapter, so this one stops listening to the node.
+      mRecyclerAdapter.cleanup();
    }
 
 

@@ -34,6 +34,8 @@ public class Free extends AppCompatActivity {
 
    private FirebaseAuth.AuthStateListener mAuthListener;
 
+   private FirebaseRecyclerAdapter<BonusAdapter, Free.ChannelViewHolder> mRecyclerAdapter;
+
    private TextView mStatus;
    private ImageView mPending;
    private ImageView mWon;
@@ -90,7 +92,7 @@ public class Free extends AppCompatActivity {
    protected void onStart() {
       super.onStart();
 
-      // Added on each start with no removal in this class.
+      // Added on each start and removed in onStop.
       mAuth.addAuthStateListener(mAuthListener);
 
       // Uses the qualified Free.ChannelViewHolder; FirebaseRecyclerAdapter creates it through
@@ -117,6 +119,16 @@ public class Free extends AppCompatActivity {
       };
 
       mChannelList.setAdapter(recyclerAdapter);
+      mRecyclerAdapter = recyclerAdapter;
+   }
+
+   @Override
+   protected void onStop() {
+      super.onStop();
+
+      mAuth.removeAuthStateListener(mAuthListener);
+      // The next onStart builds a new adapter, so this one stops listening to the node.
+      mRecyclerAdapter.cleanup();
    }
 
 

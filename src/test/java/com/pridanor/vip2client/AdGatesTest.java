@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,8 @@ public class AdGatesTest {
 
     @Test
     public void aWatchedVideoOpensBonus2() {
-        Activity gate = Robolectric.buildActivity(BonusAds_2.class).create().get();
+        ActivityController<BonusAds_2> controller = Robolectric.buildActivity(BonusAds_2.class).create();
+        Activity gate = controller.get();
 
         gate.findViewById(R.id.button5).performClick();
         assertEquals("Video has not yet loaded", ShadowToast.getTextOfLatestToast());
@@ -53,5 +55,11 @@ public class AdGatesTest {
         gate.findViewById(R.id.button5).performClick();
         assertEquals(Bonus_2.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
         assertTrue(gate.isFinishing());
+
+        // The video closed after its reward and another load began; the finished gate hears nothing of it.
+        int toasts = ShadowToast.shownToastCount();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

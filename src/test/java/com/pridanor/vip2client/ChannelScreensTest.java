@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +71,20 @@ public class ChannelScreensTest {
     }
 
     @Test
+    public void aScreenStoppedBeforeItsNodeArrivesLetsGoOfIt() throws Exception {
+        String[] nodes = {"FreeChannel", "BonusChannelTwo", "BonusChannel", "ArchiveChannel"};
+        List<Class<? extends Activity>> screens = Arrays.asList(Free.class, Bonus.class, Bonus_2.class, Archive.class);
+        for (int i = 0; i < nodes.length; i++) {
+            useDatabase(nodes[i]);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(screens.get(i)).create().start();
+            RecyclerView.Adapter<?> stopped = ((RecyclerView) screen.get().findViewById(R.id.channel_list)).getAdapter();
+            screen.stop();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens.get(i).getSimpleName(), 0, stopped.getItemCount());
+        }
+    }
+
+    @Test
     public void statusShowsExactlyItsIconAndOtherValuesLeaveThem() {
         View freeRow = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.channel_row, null);
         View bonusRow = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.channel_row, null);
@@ -93,10 +108,7 @@ public class ChannelScreensTest {
 
     /** Starts the screen on a database holding TWO_TIPS under the node; its rows, top first. */
     private List<View> rows(Class<? extends Activity> screen, String node) throws Exception {
-        File database = folder.newFile("database.json");
-        Files.write(database.toPath(), String.format(TWO_TIPS, node).replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firebase.database.file", database.getPath());
-
+        useDatabase(node);
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.channel_list);
@@ -106,6 +118,12 @@ public class ChannelScreensTest {
         }
         rows.sort(Comparator.comparingInt(View::getTop));
         return rows;
+    }
+
+    private void useDatabase(String node) throws Exception {
+        File database = folder.newFile(node + ".json");
+        Files.write(database.toPath(), String.format(TWO_TIPS, node).replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.database.file", database.getPath());
     }
 
     private static List<String> descriptions(List<View> rows) {

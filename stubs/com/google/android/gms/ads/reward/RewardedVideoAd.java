@@ -2,6 +2,7 @@
 // every ad loads on the main thread right after the request, and showing one plays it through.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,8 +20,10 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest adRequest) {
         mainThread.post(() -> {
-            loaded = true;
-            listener.onRewardedVideoAdLoaded();
+            if (listener != null) {
+                loaded = true;
+                listener.onRewardedVideoAdLoaded();
+            }
         });
     }
 
@@ -35,5 +38,11 @@ public class RewardedVideoAd {
         listener.onRewardedVideoStarted();
         listener.onRewarded(new RewardItem());
         listener.onRewardedVideoAdClosed();
+    }
+
+    /** Drops the ad and its listener: a load still under way is not heard of. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 }
