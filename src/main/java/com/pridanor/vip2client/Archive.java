@@ -25,7 +25,7 @@ public class Archive extends AppCompatActivity {
 
    private RecyclerView mChannelList;
 
-   private DatabaseReference mDatabaseBonus;
+   private DatabaseReference mDatabaseChannel;
    private DatabaseReference mDatabaseUsers;
 
    private FirebaseAuth mAuth;
@@ -64,13 +64,13 @@ public class Archive extends AppCompatActivity {
       mChannelList.setHasFixedSize(true);
       mChannelList.setLayoutManager(manager);
 
-      mDatabaseBonus = FirebaseDatabase.getInstance().getReference().child("ArchiveChannel");
+      mDatabaseChannel = FirebaseDatabase.getInstance().getReference().child("ArchiveChannel");
       mDatabaseUsers = FirebaseDatabase.getInstance().getReference().child("Users");
 
       // keepSynced keeps a local copy of both nodes current, so the list can fill from cache
       // before the network answers.
       mDatabaseUsers.keepSynced(true);
-      mDatabaseBonus.keepSynced(true);
+      mDatabaseChannel.keepSynced(true);
 
    }
 
@@ -82,12 +82,12 @@ public class Archive extends AppCompatActivity {
       mAuth.addAuthStateListener(mAuthListener);
 
       // A new adapter is built on each start and replaces the previous one; every child of
-      // mDatabaseBonus is mapped onto ArchiveAdapter.
+      // mDatabaseChannel is mapped onto ArchiveAdapter.
       FirebaseRecyclerAdapter<ArchiveAdapter, ChannelViewHolder> recyclerAdapter = new FirebaseRecyclerAdapter<ArchiveAdapter, ChannelViewHolder>(
               ArchiveAdapter.class,
               R.layout.archive_row,
               ChannelViewHolder.class,
-              mDatabaseBonus
+              mDatabaseChannel
       ) {
          @Override
          protected void populateViewHolder(ChannelViewHolder viewHolder, ArchiveAdapter model, int position) {

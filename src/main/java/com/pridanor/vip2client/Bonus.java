@@ -25,7 +25,7 @@ public class Bonus extends AppCompatActivity {
 
     private RecyclerView mChannelList;
 
-    private DatabaseReference mDatabaseBonus;
+    private DatabaseReference mDatabaseChannel;
     private DatabaseReference mDatabaseUsers;
 
     private FirebaseAuth mAuth;
@@ -71,12 +71,12 @@ public class Bonus extends AppCompatActivity {
         mChannelList.setHasFixedSize(true);
         mChannelList.setLayoutManager(manager);
 
-        mDatabaseBonus = FirebaseDatabase.getInstance().getReference().child("BonusChannelTwo");
+        mDatabaseChannel = FirebaseDatabase.getInstance().getReference().child("BonusChannelTwo");
         mDatabaseUsers = FirebaseDatabase.getInstance().getReference().child("Users");
 
         mDatabaseUsers.keepSynced(true);
         // Both nodes are kept synced so rows can appear from the local cache while offline.
-        mDatabaseBonus.keepSynced(true);
+        mDatabaseChannel.keepSynced(true);
 
     }
 
@@ -93,7 +93,7 @@ public class Bonus extends AppCompatActivity {
                 BonusAdapter.class,
                 R.layout.channel_row,
                 ChannelViewHolder.class,
-                mDatabaseBonus
+                mDatabaseChannel
         ) {
             @Override
             protected void populateViewHolder(ChannelViewHolder viewHolder, BonusAdapter model, int position) {

@@ -25,7 +25,7 @@ public class Bonus_2 extends AppCompatActivity {
 
    private RecyclerView mChannelList;
 
-   private DatabaseReference mDatabaseBonus;
+   private DatabaseReference mDatabaseChannel;
    private DatabaseReference mDatabaseUsers;
 
    private FirebaseAuth mAuth;
@@ -69,12 +69,12 @@ public class Bonus_2 extends AppCompatActivity {
       mChannelList.setHasFixedSize(true);
       mChannelList.setLayoutManager(manager);
 
-      mDatabaseBonus = FirebaseDatabase.getInstance().getReference().child("BonusChannel");
+      mDatabaseChannel = FirebaseDatabase.getInstance().getReference().child("BonusChannel");
       mDatabaseUsers = FirebaseDatabase.getInstance().getReference().child("Users");
 
       mDatabaseUsers.keepSynced(true);
       // Keeping both nodes synced lets cached rows show while offline.
-      mDatabaseBonus.keepSynced(true);
+      mDatabaseChannel.keepSynced(true);
 
    }
 
@@ -91,7 +91,7 @@ public class Bonus_2 extends AppCompatActivity {
               BonusAdapter.class,
               R.layout.channel_row,
               ChannelViewHolder.class,
-              mDatabaseBonus
+              mDatabaseChannel
       ) {
          @Override
          protected void populateViewHolder(ChannelViewHolder viewHolder, BonusAdapter model, int position) {

@@ -27,7 +27,7 @@ public class Free extends AppCompatActivity {
 
    private RecyclerView mChannelList;
 
-   private DatabaseReference mDatabaseBonus;
+   private DatabaseReference mDatabaseChannel;
    private DatabaseReference mDatabaseUsers;
 
    private FirebaseAuth mAuth;
@@ -75,11 +75,11 @@ public class Free extends AppCompatActivity {
       mChannelList.setHasFixedSize(true);
       mChannelList.setLayoutManager(manager);
 
-      mDatabaseBonus = FirebaseDatabase.getInstance().getReference().child("FreeChannel");
+      mDatabaseChannel = FirebaseDatabase.getInstance().getReference().child("FreeChannel");
       mDatabaseUsers = FirebaseDatabase.getInstance().getReference().child("Users");
 
       mDatabaseUsers.keepSynced(true);
-      mDatabaseBonus.keepSynced(true);
+      mDatabaseChannel.keepSynced(true);
 
       mAdView = (AdView) findViewById(R.id.adView_2);
       AdRequest adRequest = new AdRequest.Builder().build();
@@ -101,7 +101,7 @@ public class Free extends AppCompatActivity {
               BonusAdapter.class,
               R.layout.channel_row,
               Free.ChannelViewHolder.class,
-              mDatabaseBonus
+              mDatabaseChannel
       ) {
          @Override
          protected void populateViewHolder(Free.ChannelViewHolder viewHolder, BonusAdapter model, int position) {
