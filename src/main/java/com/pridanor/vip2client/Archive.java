@@ -139,8 +139,8 @@ public class Archive extends AppCompatActivity {
       public void setImage(Context ctx, String image) {
 
          ImageView post_image = (ImageView) mView.findViewById(R.id.tip_image);
-         // A null or empty image string makes Picasso throw, which would stop the row from
-         // binding.
+         // An empty image string makes Picasso throw, which would stop the row from binding; a null
+         // one leaves the view empty.
          Picasso.with(ctx).load(image).into(post_image);
       }
    }

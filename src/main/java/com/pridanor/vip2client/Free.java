@@ -220,7 +220,7 @@ public class Free extends AppCompatActivity {
       public void setImage(Context ctx, String image) {
 
          ImageView post_image = (ImageView) mView.findViewById(R.id.tip_image);
-         // The image is loaded through Picasso with the application context; a null path throws
+         // The image is loaded through Picasso with the application context; an empty path throws
          // inside Picasso.
          Picasso.with(ctx).load(image).into(post_image);
       }
